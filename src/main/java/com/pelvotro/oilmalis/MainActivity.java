@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.gotoBtn).setOnClickListener(this);
         pageNo = (TextView) findViewById(R.id.pageno);
+        pageNo.setText((Position + 1) + "");
 
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
