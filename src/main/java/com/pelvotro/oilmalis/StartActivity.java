@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.json.JSONException;
-
-import java.io.IOException;
 import java.util.Scanner;
 
 public class StartActivity extends Activity {
@@ -17,7 +14,7 @@ public class StartActivity extends Activity {
         try {
             Scanner pages = new Scanner(getAssets().open("pages.json"), "UTF-8").useDelimiter("\\A");
             startActivity(new Intent(this, MainActivity.class).putExtra("obj", new JSONObj(pages.next())));
-        } catch (IOException | JSONException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
         finish();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
-    private final int count;
-    private final ArrayList<String> data;
+    int count;
+    ArrayList<String> data;
 
     public SectionsPagerAdapter(FragmentManager fm, int count, ArrayList<String> data, boolean isSet) {
         super(fm);
