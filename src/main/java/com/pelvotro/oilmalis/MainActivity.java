@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager(), obj.data.size(), obj.data, isSet);
 
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // position is a 0-based pager index and defaults to the first page when absent.
         mViewPager.setCurrentItem(Position);
@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.start).setOnClickListener(this);
         findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.gotoBtn).setOnClickListener(this);
-        pageNo = (TextView) findViewById(R.id.pageno);
+        pageNo = findViewById(R.id.pageno);
         pageNo.setText((Position + 1) + "");
 
         // Keeps one page on each side of the current one alive.
@@ -206,11 +206,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.go_to_layout);
         dialog.setTitle("Enter Page Number");
-        Button dialogButton = (Button) dialog.findViewById(R.id.goto_btn_click);
+        Button dialogButton = dialog.findViewById(R.id.goto_btn_click);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText myEditText = (EditText) dialog.findViewById(R.id.pageNumText);
+                EditText myEditText = dialog.findViewById(R.id.pageNumText);
 
                 int index;
                 try {
