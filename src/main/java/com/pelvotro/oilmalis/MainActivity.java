@@ -23,11 +23,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageView mImageView;
     ViewPager mViewPager;
     TextView pageNo;
-    int Position;
+    int position;
     JSONObj obj;
     private InterstitialAd mInterstitialAd;
     private static final String TAG = "app";
-    int resumeCount;
+    int navigationCount;
     int showCount = 4;
 
     @Override
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Intent intent = getIntent();
-        Position = intent.getIntExtra("position", 0);
+        position = intent.getIntExtra("position", 0);
         // obj must be passed in the extras, because obj.data is dereferenced unconditionally just
         // below.
         obj = (JSONObj) intent.getSerializableExtra("obj");
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mViewPager = findViewById(R.id.pager);
         mViewPager.setAdapter(mSectionsPagerAdapter);
         // position is a 0-based pager index and defaults to the first page when absent.
-        mViewPager.setCurrentItem(Position);
+        mViewPager.setCurrentItem(position);
 
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.next).setOnClickListener(this);
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.home).setOnClickListener(this);
         findViewById(R.id.gotoBtn).setOnClickListener(this);
         pageNo = findViewById(R.id.pageno);
-        pageNo.setText((Position + 1) + "");
+        pageNo.setText((position + 1) + "");
 
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
@@ -145,15 +145,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // counts twice. The first interstitial can appear on the fifth call (count 4). After each
         // show the count restarts at 1, so the next can appear on the sixth call. If no ad is
         // loaded yet, the count keeps rising and the next call after loading shows it.
-        if (mInterstitialAd.isLoaded() && resumeCount >= showCount) {
-            resumeCount = 0;
+        if (mInterstitialAd.isLoaded() && navigationCount >= showCount) {
+            navigationCount = 0;
             showCount = 6;
             mInterstitialAd.show();
             // An InterstitialAd is shown once, so a fresh one is created and loaded for the next
             // time.
             loadNextAd();
         }
-        resumeCount++;
+        navigationCount++;
     }
 
     @Override
@@ -210,11 +210,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText myEditText = dialog.findViewById(R.id.pageNumText);
+                EditText pageNumText = dialog.findViewById(R.id.pageNumText);
 
                 int index;
                 try {
-                    index = Integer.parseInt(myEditText.getText().toString());
+                    index = Integer.parseInt(pageNumText.getText().toString());
                 } catch (NumberFormatException e) {
                     // Ignore empty or non-numeric input
                     return;
